@@ -1,7 +1,7 @@
 package org.selvavel.android.recyclerview.observable;
 
 /**
- * Decides whether an observer registered for targetViewType handles viewType.
+ * Decides whether an observer registered for viewType handles the requested targetViewType.
  */
 public interface MatchPolicy {
 

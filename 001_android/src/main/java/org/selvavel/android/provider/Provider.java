@@ -1,0 +1,10 @@
+package org.selvavel.android.provider;
+
+/**
+ * Supplies an object on demand.
+ */
+@FunctionalInterface
+public interface Provider<T> {
+
+    T provide();
+}

@@ -55,6 +55,8 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
     protected CommonlyAdapter(ContextProvider contextProvider, Configurator<T, VH> configurator) {
         this.contextProvider = contextProvider;
         this.dataProvider = configurator.dataProvider;
+        // The provider tells this adapter of every change made to its data.
+        this.dataProvider.bind(this);
         // The inflater is taken once from the provided context and reused for every item view.
         this.layoutInflater = LayoutInflater.from(contextProvider.provide());
         this.dataClassifier = configurator.dataClassifier;

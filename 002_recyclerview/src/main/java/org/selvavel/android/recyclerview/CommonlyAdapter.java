@@ -50,7 +50,7 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
     private DataBinderObservable<T, VH>                                    dataBinderObservable;
     private OnAttachedToRecyclerViewListener<T, VH>                        attachedToRecyclerViewListener;
     private OnViewAttachedToWindowListener<VH>                             viewAttachedToWindowListener;
-    private OnCreatedViewHolderListener<VH>                                createdViewHolderListener;
+    private OnCreatedViewHolderListenerObservable<VH>                      createdViewHolderListener;
 
     protected CommonlyAdapter(ContextProvider contextProvider, Configurator<T, VH> configurator) {
         this.contextProvider = contextProvider;
@@ -84,7 +84,7 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View       itemView   = itemViewFactory.createItemView(layoutInflater, parent, viewType);
         VH viewHolder = viewHolderFactory.createViewHolder(itemView, viewType);
-        createdViewHolderListener.onCreatedViewHolder(viewHolder);
+        createdViewHolderListener.onCreatedViewHolder(viewHolder, viewType);
         return viewHolder;
     }
 

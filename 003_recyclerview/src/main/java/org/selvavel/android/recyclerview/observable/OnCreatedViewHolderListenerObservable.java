@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.selvavel.android.recyclerview.CommonlyAdapter;
 
 /**
- * Notifies the listeners whose registered view type the policy matches with the new holder's item
- * view type.
+ * Notifies the listeners whose registered view type the policy matches with the view type that the
+ * holder was created for.
  */
 public class OnCreatedViewHolderListenerObservable<VH extends
         RecyclerView.ViewHolder> extends
@@ -19,6 +19,14 @@ public class OnCreatedViewHolderListenerObservable<VH extends
 
     @Override
     public void onCreatedViewHolder(VH holder) {
-        match(holder.getItemViewType(), (viewType, onCreatedViewHolderListener) -> onCreatedViewHolderListener.onCreatedViewHolder(holder));
+        onCreatedViewHolder(holder, holder.getItemViewType());
+    }
+
+    /**
+     * RecyclerView sets the holder's item view type only after onCreateViewHolder returns, so the
+     * adapter passes the view type it creates the holder for.
+     */
+    public void onCreatedViewHolder(VH holder, int itemViewType) {
+        match(itemViewType, (viewType, onCreatedViewHolderListener) -> onCreatedViewHolderListener.onCreatedViewHolder(holder));
     }
 }

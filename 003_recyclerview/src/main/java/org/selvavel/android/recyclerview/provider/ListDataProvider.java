@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.selvavel.android.recyclerview.DataProvider;
 import org.selvavel.lang.fun.IntConsumer;
@@ -114,20 +115,15 @@ public class ListDataProvider<T> implements DataProvider<T> {
     @Override
     public DataProvider<T> swap(int fromPosition, int toPosition) {
         Collections.swap(datas, fromPosition, toPosition);
-        notifyItemRangeChanged(fromPosition);
-        return notifyItemRangeChanged(toPosition);
+        notifyItemChanged(fromPosition);
+        return notifyItemChanged(toPosition);
     }
 
     @Override
     public DataProvider<T> move(int fromPosition, int toPosition) {
         datas.add(toPosition, datas.remove(fromPosition));
-        if (adapter != null) {
-            adapter.notifyItemMoved(fromPosition, toPosition);
-        }
-        for (DataObserver dataObserver : dataObservers) {
-            dataObserver.notifyItemMoved(fromPosition, toPosition);
-        }
-        return this;
+        return notifyChange(adapter -> adapter.notifyItemMoved(fromPosition, toPosition),
+                observer -> observer.notifyItemMoved(fromPosition, toPosition));
     }
 
     @Override
@@ -138,33 +134,32 @@ public class ListDataProvider<T> implements DataProvider<T> {
         return this;
     }
 
-    private DataProvider<T> notifyItemRangeInserted(int positionStart, int itemCount) {
+    /**
+     * Tells the bound adapter, when there is one, then every registered observer.
+     */
+    private DataProvider<T> notifyChange(Consumer<RecyclerView.Adapter<?>> toAdapter,
+                                         Consumer<DataObserver> toObserver) {
         if (adapter != null) {
-            adapter.notifyItemRangeInserted(positionStart, itemCount);
+            toAdapter.accept(adapter);
         }
         for (DataObserver dataObserver : dataObservers) {
-            dataObserver.notifyItemRangeInserted(positionStart, itemCount);
+            toObserver.accept(dataObserver);
         }
         return this;
+    }
+
+    private DataProvider<T> notifyItemRangeInserted(int positionStart, int itemCount) {
+        return notifyChange(adapter -> adapter.notifyItemRangeInserted(positionStart, itemCount),
+                observer -> observer.notifyItemRangeInserted(positionStart, itemCount));
     }
 
     private DataProvider<T> notifyItemRangeRemoved(int positionStart, int itemCount) {
-        if (adapter != null) {
-            adapter.notifyItemRangeRemoved(positionStart, itemCount);
-        }
-        for (DataObserver dataObserver : dataObservers) {
-            dataObserver.notifyItemRangeRemoved(positionStart, itemCount);
-        }
-        return this;
+        return notifyChange(adapter -> adapter.notifyItemRangeRemoved(positionStart, itemCount),
+                observer -> observer.notifyItemRangeRemoved(positionStart, itemCount));
     }
 
-    private DataProvider<T> notifyItemRangeChanged(int position) {
-        if (adapter != null) {
-            adapter.notifyItemRangeChanged(position, 1);
-        }
-        for (DataObserver dataObserver : dataObservers) {
-            dataObserver.notifyItemRangeChanged(position, 1);
-        }
-        return this;
+    private DataProvider<T> notifyItemChanged(int position) {
+        return notifyChange(adapter -> adapter.notifyItemRangeChanged(position, 1),
+                observer -> observer.notifyItemRangeChanged(position, 1));
     }
 }

@@ -125,8 +125,9 @@ public class CommonlyAdapterTest {
         assertEquals(Collections.singletonList("a"), ((DataProvider<?>) parts.get(3)).provide());
         assertSame(preset, recyclerView.getLayoutManager());
 
-        CommonlyAdapter.<String>of().bind(without);
+        CommonlyAdapter.<String>of().bindLayoutManager(parts::add).bind(without);
         assertEquals(LinearLayoutManager.class, without.getLayoutManager().getClass());
+        assertSame(without.getLayoutManager(), parts.get(6));
     }
 
     @Test

@@ -357,20 +357,12 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
         }
 
         /**
-         * Order matters. The layout-manager fallback and plugins must be registered before the
-         * adapter is built, because the adapter reads the observables from this configurator in
-         * its constructor. setAdapter comes last and triggers onAttachedToRecyclerView, which
-         * fires all the attach listeners, including the layout-manager fallback.
+         * Order matters. Plugins must be set up before the adapter is built, because the adapter
+         * reads the observables from this configurator in its constructor. The layout-manager
+         * fallback is installed just before setAdapter, which comes last and triggers
+         * onAttachedToRecyclerView, so every attach listener sees a layout manager.
          */
         public void bind(ContextProvider contextProvider, RecyclerView recyclerView) {
-            // Installs a LinearLayoutManager only when the RecyclerView has none when the adapter
-            // attaches. A manager set beforehand is left as is.
-            bindRecyclerView(target -> {
-                RecyclerView.LayoutManager layoutManager = target.getLayoutManager();
-                if (ObjectUtils.isNull(layoutManager)) {
-                    target.setLayoutManager(createDefaultLayoutManager(contextProvider));
-                }
-            });
             //配置插件，并且执行OnBindListener
             plugins(1);
             // OnBind listeners run after all plugin passes, so they see the final configuration,
@@ -378,6 +370,12 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
             bindListenerObservable.onBind(contextProvider, recyclerView);
             //开始生成Adapter
             CommonlyAdapter<T, VH> adapter = new CommonlyAdapter<>(contextProvider, this);
+            // Installs a LinearLayoutManager only when the RecyclerView has none when the adapter
+            // attaches. A manager set beforehand is left as is.
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (ObjectUtils.isNull(layoutManager)) {
+                recyclerView.setLayoutManager(createDefaultLayoutManager(contextProvider));
+            }
             recyclerView.setAdapter(adapter);
         }
 

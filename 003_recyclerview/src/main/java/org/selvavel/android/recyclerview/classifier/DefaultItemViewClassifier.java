@@ -120,6 +120,14 @@ public class DefaultItemViewClassifier<T, VH extends RecyclerView.ViewHolder> im
         this.emptyLayout = emptyLayout;
     }
 
+    public void setHeaderLayouts(ListLayout<?, VH> headerLayouts) {
+        this.headerLayouts = headerLayouts;
+    }
+
+    public void setFooterLayouts(ListLayout<?, VH> footerLayouts) {
+        this.footerLayouts = footerLayouts;
+    }
+
     /**
      * The empty layout is used only when one has been set and there are no data items, headers or
      * footers.
@@ -141,6 +149,14 @@ public class DefaultItemViewClassifier<T, VH extends RecyclerView.ViewHolder> im
         private DataBinder<E, VH> dataBinder;
         private E emptyLayoutData;
 
+        public void setDataBinder(DataBinder<E, VH> dataBinder) {
+            this.dataBinder = dataBinder;
+        }
+
+        public void setEmptyLayoutData(E emptyLayoutData) {
+            this.emptyLayoutData = emptyLayoutData;
+        }
+
         /**
          * Does nothing unless both the data and the binder have been set.
          */
@@ -159,6 +175,14 @@ public class DefaultItemViewClassifier<T, VH extends RecyclerView.ViewHolder> im
 
         private DataProvider<E> dataProvider = ListDataProvider.of();
         private DataBinder<E, VH> dataBinder;
+
+        public void setDataProvider(DataProvider<E> dataProvider) {
+            this.dataProvider = dataProvider;
+        }
+
+        public void setDataBinder(DataBinder<E, VH> dataBinder) {
+            this.dataBinder = dataBinder;
+        }
 
         public int getItemViewCount() {
             return dataProvider.getDataCount();

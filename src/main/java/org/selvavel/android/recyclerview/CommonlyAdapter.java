@@ -351,9 +351,9 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
         }
 
         public void bind(ViewFinder viewFinder, @IdRes int recyclerViewId) {
-            // The view found by id is cast to RecyclerView. Any other view type throws
+            // The view found by id is taken as a RecyclerView. Any other view type throws
             // ClassCastException.
-            bind((RecyclerView) viewFinder.findViewById(recyclerViewId));
+            bind(viewFinder.findViewById(recyclerViewId));
         }
 
         /**
@@ -372,8 +372,7 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
             CommonlyAdapter<T, VH> adapter = new CommonlyAdapter<>(contextProvider, this);
             // Installs a LinearLayoutManager only when the RecyclerView has none when the adapter
             // attaches. A manager set beforehand is left as is.
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (ObjectUtils.isNull(layoutManager)) {
+            if (ObjectUtils.isNull(recyclerView.getLayoutManager())) {
                 recyclerView.setLayoutManager(createDefaultLayoutManager(contextProvider));
             }
             recyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package org.selvavel.android.recyclerview.observable;
 
+import org.selvavel.android.recyclerview.CommonlyAdapter;
 import org.selvavel.android.recyclerview.fun.ObjectBinder;
 
 /**
@@ -13,7 +14,7 @@ public class ObjectBinderObservable<T> extends Observable<ObjectBinder<T>> imple
 
     @Override
     public void bind(T dependent) {
-        // -1 is only a placeholder, because the match-all policy ignores the view type.
-        match(-1, (viewType, objectBinder) -> objectBinder.bind(dependent));
+        // TYPE_ALL is only a placeholder, because the match-all policy ignores the view type.
+        match(CommonlyAdapter.Configurator.TYPE_ALL, (viewType, objectBinder) -> objectBinder.bind(dependent));
     }
 }

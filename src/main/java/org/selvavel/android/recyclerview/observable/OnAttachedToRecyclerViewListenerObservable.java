@@ -20,7 +20,7 @@ public class OnAttachedToRecyclerViewListenerObservable<T, VH extends RecyclerVi
     public void onAttachedToRecyclerView(ContextProvider contextProvider,
                                          CommonlyAdapter<T, VH> commonlyAdapter,
                                          RecyclerView recyclerView) {
-        // -1 is only a placeholder, because the match-all policy ignores the view type.
-        match(-1, (viewType, listener) -> listener.onAttachedToRecyclerView(contextProvider, commonlyAdapter, recyclerView));
+        // TYPE_ALL is only a placeholder, because the match-all policy ignores the view type.
+        match(CommonlyAdapter.Configurator.TYPE_ALL, (viewType, listener) -> listener.onAttachedToRecyclerView(contextProvider, commonlyAdapter, recyclerView));
     }
 }

@@ -17,7 +17,7 @@ public class OnBindListenerObservable extends Observable<CommonlyAdapter.OnBindL
     @Override
     public void onBind(ContextProvider contextProvider,
                        RecyclerView recyclerView) {
-        // -1 is not a real view type; the policy accepts every listener whatever the type.
-        match(-1, (viewType, onBindListener) -> onBindListener.onBind(contextProvider, recyclerView));
+        // TYPE_ALL is not a real view type; the policy accepts every listener whatever the type.
+        match(CommonlyAdapter.Configurator.TYPE_ALL, (viewType, onBindListener) -> onBindListener.onBind(contextProvider, recyclerView));
     }
 }

@@ -16,7 +16,7 @@ import org.selvavel.lang.fun.IntConsumer;
 public interface DataProvider<T> extends Provider<List<T>> , ObjectBinder<RecyclerView.Adapter<?>> {
 
     @Override
-    void bind(RecyclerView.Adapter<?> adapterDataObservable);
+    void bind(RecyclerView.Adapter<?> adapter);
 
     /**
      * Registers an observer that receives the range notifications produced by the mutating methods

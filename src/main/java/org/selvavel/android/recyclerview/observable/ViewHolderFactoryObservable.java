@@ -19,10 +19,10 @@ public class ViewHolderFactoryObservable<VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public VH createViewHolder(View parent, int viewType) {
+    public VH createViewHolder(View itemView, int viewType) {
         // Fails with a message naming viewHolderFactory when no factory is registered for this
         // exact view type.
         return ObjectUtils.requireNonNull(getSingleObserver(viewType), "viewHolderFactory")
-                .createViewHolder(parent, viewType);
+                .createViewHolder(itemView, viewType);
     }
 }

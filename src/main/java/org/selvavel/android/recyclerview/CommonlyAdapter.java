@@ -370,7 +370,7 @@ public class CommonlyAdapter<T, VH extends RecyclerView.ViewHolder> extends Recy
             bindListenerObservable.onBind(contextProvider, recyclerView);
             //开始生成Adapter
             CommonlyAdapter<T, VH> adapter = new CommonlyAdapter<>(contextProvider, this);
-            // Installs a LinearLayoutManager only when the RecyclerView has none when the adapter
+            // Installs a LinearLayoutManager only when the RecyclerView has none, before the adapter
             // attaches. A manager set beforehand is left as is.
             if (ObjectUtils.isNull(recyclerView.getLayoutManager())) {
                 recyclerView.setLayoutManager(createDefaultLayoutManager(contextProvider));
